@@ -115,17 +115,14 @@ public class GamesTest extends AppTest {
         kids_comparefraq game = (kids_comparefraq) screen();
         for (int i = 0; i < 8; i++) {
             String sign = game.cell_num1 > game.cell_num2 ? ">" : game.cell_num1 < game.cell_num2 ? "<" : "=";
-            assertEquals(sign, answer(1).getText().toString());
-            answer_and_next_checking(sign, game);
+            Button right = answer(1);
+            assertEquals(sign, right.getText().toString());
+            right.performClick();
+            assertEquals(sign, text(R.id.imageview_blue_center));
+            assertEquals(game.cell_num1 + "\u200e " + sign + " " + game.cell_num2, text(R.id.textview_num));
+            wait_ms(5000);
+            click(R.id.imageview_blue_top);
         }
-    }
-
-    void answer_and_next_checking(String sign, kids_comparefraq game) {
-        answer(1).performClick();
-        assertEquals(sign, text(R.id.imageview_blue_center));
-        assertEquals(game.cell_num1 + "\u200e " + sign + " " + game.cell_num2, text(R.id.textview_num));
-        wait_ms(5000);
-        click(R.id.imageview_blue_top);
     }
 
     @Test
