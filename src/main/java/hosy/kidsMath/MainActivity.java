@@ -41,10 +41,6 @@ public class MainActivity extends AppCompatActivity {
 
             Lang_locale.getInstance().Set_strings(Myclass.Get_s_hom_Lang(MainActivity.this,0));
 
-            ad_heghit_dp = Myclass.getAdHeight_dp(MainActivity.this);
-            Lang_locale.getInstance().font_size = Myclass.CalculateTextSize(MainActivity.this);
-            Lang_locale.getInstance().scr_height = Myclass.Get_scr_height_pix_with_ad(MainActivity.this,ad_heghit_dp);
-            Lang_locale.getInstance().scr_width = Myclass.Get_scr_width_pix(MainActivity.this);
 
 
             //---Music controller ---
@@ -93,6 +89,10 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.main_layout);
 
+        ad_heghit_dp = Myclass.getAdHeight_dp(MainActivity.this);
+        Lang_locale.getInstance().font_size = Myclass.CalculateTextSize(MainActivity.this);
+        Lang_locale.getInstance().scr_height = Myclass.Get_scr_height_pix_with_ad(MainActivity.this,ad_heghit_dp);
+        Lang_locale.getInstance().scr_width = Myclass.Get_scr_width_pix(MainActivity.this);
         mTask = new LoadDrawable().execute();
 
 

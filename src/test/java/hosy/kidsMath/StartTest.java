@@ -27,11 +27,14 @@ public class StartTest {
     public void start_shows_the_home_screen_then_loads_the_background_and_volume() {
         PausedExecutorService tasks = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(tasks);
+        Lang_locale.getInstance().scr_height = 0;   // a fresh launch: no size kept from an earlier start
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FrameLayout content_frame = activity.findViewById(R.id.content_frame);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFraq);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertNull(content_frame.getBackground());
+        // the tiles are sized from the screen before LoadDrawable has run
+        assertTrue(content_frame.findViewById(R.id.imageview_voice).getLayoutParams().height > 0);
 
         tasks.runAll();
         shadowOf(Looper.getMainLooper()).idle();
