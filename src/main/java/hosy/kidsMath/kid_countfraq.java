@@ -32,6 +32,7 @@ public class kid_countfraq extends Fragment {
 	boolean show_eq_t_no_f = false;
 	int drawable_index = 0;
 	private String word_answer;
+	private final Handler handler = new Handler();
 
 	public static kid_countfraq newInstance( String param1, String param2) {
 		kid_countfraq fragment = new kid_countfraq();
@@ -374,6 +375,7 @@ imageview_blue_bottom.setOnClickListener( new  OnClickListener()
 			 final ImageView[] refIds,Flow container_left) {
      try{
     	 if(getActivity()==null){ return;}
+    	 handler.removeCallbacksAndMessages(null);
     	 
     	if(wronganswer+correctanswer==10){
     	  Myclass.show_share_dialog(getActivity(),Lang_locale.getInstance().Share_your_results_with_friends,
@@ -544,7 +546,7 @@ imageview_blue_bottom.setOnClickListener( new  OnClickListener()
    }
 	
 	private void checkIfAnimationDone(final ImageView imageview_boy, final Button imageview_blue,final Button imageview_blue_top,final Button imageview_blue_bottom,final ImageView imageview_play) {
-	    new Handler().postDelayed(new Runnable() {
+	    handler.postDelayed(new Runnable() {
 	          @Override
 	          public void run() {
 	 	    	     try {

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 public class kids_comparefraq extends Fragment {
 
 	private String word_answer;
+	private final Handler handler = new Handler();
 	private int previous_number = -1;
 	private int selectstate = 0;
 	private int correctanswer = 0, wronganswer = 0;
@@ -99,13 +100,14 @@ public class kids_comparefraq extends Fragment {
 					
 		final String [] Num_array =Myclass.Get_Numeral_array(Myclass.Get_Numeral_system_id(getActivity()) , getActivity());
 		if (show_eq_t_no_f == true) {
+			imageview_blue_show.setBackgroundResource(R.drawable.ic_help_mute);
 			container_left.setVisibility(View.GONE);
 			container_right.setVisibility(View.GONE);
 			imageview_blue_center.setVisibility(View.GONE);
 			imageview_blue_left.setVisibility(View.GONE);
 			imageview_blue_right.setVisibility(View.GONE);
 			textview_num.setVisibility(View.VISIBLE);
-		} else { 
+		}
 			imageview_blue_show.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					try { 
@@ -134,8 +136,6 @@ public class kids_comparefraq extends Fragment {
 					}
 				}
 			});
-			
-		}
 		
 		final Animation anim_btns = AnimationUtils.loadAnimation(getActivity(), R.anim.zoom_out);
 		final ImageView imageview_boy=(ImageView)getActivity().findViewById(R.id.imageview_boy);
@@ -399,6 +399,7 @@ public class kids_comparefraq extends Fragment {
 	protected void Load_data(final TextView textview_num, final Button imageview_blue, final Button imageview_blue_top, final Button imageview_blue_bottom, final Animation anim_btns, final ImageView imageview_boy, final String [] Num_array, final Button imageview_blue_center, final Button imageview_blue_left, final Button imageview_blue_right, final ImageView [] refIds, final ImageView [] refIds_right, final int containerHeight){
 		try {
 			if (getActivity() == null) {return;}
+			handler.removeCallbacksAndMessages(null);
 			if (wronganswer+correctanswer == 10) {
 				Myclass.show_share_dialog(getActivity() , Lang_locale.getInstance().Share_your_results_with_friends, 
 						Lang_locale.getInstance().Correct_answers +"="+String.valueOf(correctanswer)+"\n"+
@@ -572,7 +573,7 @@ public class kids_comparefraq extends Fragment {
 
 	private void checkIfAnimationDone(final ImageView imageview_boy, final Button imageview_blue, final Button imageview_blue_top, final Button imageview_blue_bottom , final ImageView imageview_play) {
 		
-		    new Handler().postDelayed(new Runnable(){
+		    handler.postDelayed(new Runnable(){
 		        public void run() {
 					try {
 

@@ -32,6 +32,7 @@ public class kids_plusfraq extends Fragment {
 	
 	
 	private  String word_answer;
+	private final Handler handler = new Handler();
 	
 	private int previous_number=-1;
 	private int selectstate=0;
@@ -121,6 +122,7 @@ public class kids_plusfraq extends Fragment {
 		
 		
 		if (show_eq_t_no_f){
+			imageview_blue_show.setBackgroundResource(R.drawable.ic_help_mute);
 			container_left.setVisibility(View.GONE);
 			container_right.setVisibility(View.GONE);
 			imageview_blue_center.setVisibility(View.GONE);
@@ -128,7 +130,6 @@ public class kids_plusfraq extends Fragment {
 			imageview_blue_right.setVisibility(View.GONE);
 			textview_num.setVisibility(View.VISIBLE);
 		}
-		else{
 			imageview_blue_show.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -158,7 +159,6 @@ public class kids_plusfraq extends Fragment {
 					catch(Exception e){}
 				}
 			});
-		}
 
 
 		final Animation anim_btns = AnimationUtils.loadAnimation(getActivity(), R.anim.zoom_out);
@@ -501,6 +501,7 @@ public class kids_plusfraq extends Fragment {
         if (getActivity()==null){
         return;	
         }
+        handler.removeCallbacksAndMessages(null);
 			     
         if ((wronganswer+correctanswer)==10){
         	Myclass.show_share_dialog(getActivity(),Lang_locale.getInstance().Share_your_results_with_friends, 
@@ -766,7 +767,7 @@ public class kids_plusfraq extends Fragment {
 	    	   
 	    };
 
-	    new Handler().postDelayed(r,  5000);
+	    handler.postDelayed(r,  5000);
 	}
 
 	
