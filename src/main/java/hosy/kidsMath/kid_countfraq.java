@@ -119,14 +119,13 @@ public class kid_countfraq extends Fragment {
 	  final Animation animationbtn = AnimationUtils.loadAnimation(getActivity(), R.anim.zoom_out);
    	   
    	  final ImageView imageview_boy=(ImageView)getActivity().findViewById(R.id.imageview_boy);
-      final ImageView  imageview_rate=imageview_star;
-	  imageview_rate.post(new Runnable() {
+	  imageview_star.post(new Runnable() {
       public void run() {
       	try{
        	if(!Myclass.Get_rate_unlock(getActivity())){
       			((MainActivity)getActivity()).init_Anim_rate(false);
-	      		imageview_rate.setBackgroundResource(R.drawable.xm_stars);
-	      	    ((MainActivity)getActivity()).Anim_rate = (AnimationDrawable) imageview_rate
+	      		imageview_star.setBackgroundResource(R.drawable.xm_stars);
+	      	    ((MainActivity)getActivity()).Anim_rate = (AnimationDrawable) imageview_star
 	      				.getBackground();
       	        ((MainActivity)getActivity()).init_Anim_rate(true);
       			}
@@ -197,14 +196,13 @@ imageview_blue_bottom.setOnClickListener( new  OnClickListener()
 	   }   
 	   });
 
-		final ImageView rate_view=imageview_rate;
-		rate_view.setOnClickListener( new  OnClickListener() 
+		imageview_star.setOnClickListener( new  OnClickListener() 
 		    {
 			    public void onClick( View v){
 			    	try{
 			    		Myclass.request_stars(getActivity(),true);
 						((MainActivity)getActivity()).init_Anim_rate(false);
-						rate_view.setBackgroundResource(R.drawable.ic_star1);
+						imageview_star.setBackgroundResource(R.drawable.ic_star1);
 			    		}catch(Exception e){}
 	          }
 			});
@@ -225,7 +223,7 @@ imageview_blue_bottom.setOnClickListener( new  OnClickListener()
 	   		   
 	 	   		   ImageView imageview_result=(ImageView)my_layout.findViewById(R.id.imageview_result);
 		    		  imageview_result.getLayoutParams().height = icon_height;
-		   		      imageview_result.getLayoutParams().width = icon_height;;
+		   		      imageview_result.getLayoutParams().width = icon_height;
 	 	   		   
 		 	   	  final ImageView imageview_setting=(ImageView)my_layout.findViewById(R.id.imageview_setting);
 			    		  imageview_setting.getLayoutParams().height = icon_height;
@@ -234,7 +232,7 @@ imageview_blue_bottom.setOnClickListener( new  OnClickListener()
 			 	   final ImageView imageview_share=(ImageView)my_layout.findViewById(R.id.imageview_share);
 				  imageview_share.getLayoutParams().height = icon_height;
 			   		      imageview_share.getLayoutParams().width = icon_height;
-	 	   		      imageview_sound.setBackgroundResource(R.drawable.ic_sound_mute);;
+	 	   		      imageview_sound.setBackgroundResource(R.drawable.ic_sound_mute);
 
 	 	   		      if(Lang_locale.getInstance().voice_f_mute_t){
  	   		    	   imageview_sound.setImageResource(R.drawable.ic_sound_mute);

@@ -158,13 +158,12 @@ public class kids_comparefraq extends Fragment {
 			}
 		});
 
-		final Flow container_left2=container_left;
 		imageview_play.post(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					Load_data(textview_num, imageview_blue, imageview_blue_top, imageview_blue_bottom, anim_btns, imageview_boy,
-							Num_array, imageview_blue_center, imageview_blue_left, imageview_blue_right, refIds,  refIds_right, container_left2.getHeight());
+							Num_array, imageview_blue_center, imageview_blue_left, imageview_blue_right, refIds,  refIds_right, container_left.getHeight());
 
 					if (Lang_locale.getInstance().voice_f_mute_t == false) {
 
@@ -194,7 +193,7 @@ public class kids_comparefraq extends Fragment {
 						((MainActivity) getActivity()).init_Animat(false);
 						((MainActivity) getActivity()).init_Animat2(false);
 						Load_data(textview_num, imageview_blue, imageview_blue_top, imageview_blue_bottom, anim_btns, imageview_boy,
-								Num_array, imageview_blue_center, imageview_blue_left, imageview_blue_right, refIds,  refIds_right, container_left2.getHeight());
+								Num_array, imageview_blue_center, imageview_blue_left, imageview_blue_right, refIds,  refIds_right, container_left.getHeight());
 					} else {
 
 						Images_click(textview_num, imageview_blue_center, imageview_blue_top, imageview_blue, imageview_blue_top, imageview_blue_bottom, imageview_boy, imageview_play);
@@ -280,7 +279,7 @@ public class kids_comparefraq extends Fragment {
 												img_type = false;
 
 												Load_data(textview_num, imageview_blue, imageview_blue_top, imageview_blue_bottom, anim_btns, imageview_boy,
-														Num_array, imageview_blue_center, imageview_blue_left, imageview_blue_right, refIds, refIds_right, container_left2.getHeight());
+														Num_array, imageview_blue_center, imageview_blue_left, imageview_blue_right, refIds, refIds_right, container_left.getHeight());
 
 											}
 										});
@@ -291,7 +290,7 @@ public class kids_comparefraq extends Fragment {
 										img_type = true;
 
 										Load_data(textview_num, imageview_blue, imageview_blue_top, imageview_blue_bottom, anim_btns, imageview_boy,
-												Num_array, imageview_blue_center, imageview_blue_left, imageview_blue_right, refIds, refIds_right, container_left2.getHeight());
+												Num_array, imageview_blue_center, imageview_blue_left, imageview_blue_right, refIds, refIds_right, container_left.getHeight());
 
 									}
 								});						    			
@@ -611,8 +610,6 @@ public class kids_comparefraq extends Fragment {
 
 		FrameLayout adkids_frame_layout = (FrameLayout) getActivity().findViewById(R.id.adkids_frame_layout);
 				adkids_frame_layout.removeView(((MainActivity) getActivity()).adView);
-		super.onDestroyView();
-
 		super.onDestroyView();
 	}
 

@@ -24,10 +24,7 @@ import java.util.Random;
 public class kids_plusfraq extends Fragment {
 
 	public static kids_plusfraq newInstance(String first, String second) {
-		
-		kids_plusfraq Fragment = new kids_plusfraq();
-	        
-        return Fragment;
+		return new kids_plusfraq();
 	}
 	
 	
@@ -471,7 +468,7 @@ public class kids_plusfraq extends Fragment {
 					int id2;
 					try {
 						Random rand = new Random();
-						int rand_v=0+rand.nextInt(16 -0);
+						int rand_v=rand.nextInt(16);
 						Field r = R.drawable.class.getField("ic_p"+String.valueOf(rand_v));
 						id2 = r.getInt(null);
 	                  } catch (Exception e) {id2=0;}
@@ -533,7 +530,7 @@ public class kids_plusfraq extends Fragment {
         int image_id=0;
 		try {
 			Random  rand2 = new Random();
-			int rand_v=0+rand2.nextInt(16 -0);
+			int rand_v=rand2.nextInt(16);
 			Field r = R.drawable.class.getField("ic_p"+String.valueOf(rand_v));
 			image_id = r.getInt(null);
             
