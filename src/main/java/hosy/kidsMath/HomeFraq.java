@@ -76,7 +76,7 @@ public class HomeFraq extends Fragment {
 
         EmptyBackStuck();
 
-        final ImageView imageview_voice2       = (ImageView) getActivity().findViewById(R.id.imageview_voice);
+        final ImageView imageview_voice       = (ImageView) getActivity().findViewById(R.id.imageview_voice);
         ImageView imageview_send        = (ImageView) getActivity().findViewById(R.id.imageview_send);
         ImageView imageview_num         = (ImageView) getActivity().findViewById(R.id.imageview_num);
         ImageView imageview_spell       = (ImageView) getActivity().findViewById(R.id.imageview_spell);
@@ -87,9 +87,9 @@ public class HomeFraq extends Fragment {
 
 
         if(Lang_locale.getInstance().voice_f_mute_t)
-            imageview_voice2.setImageResource( R.drawable.ic_voice_large_mute);
+            imageview_voice.setImageResource( R.drawable.ic_voice_large_mute);
         else
-            imageview_voice2.setImageResource( R.drawable.ic_voice_large);
+            imageview_voice.setImageResource( R.drawable.ic_voice_large);
 
 
         if(Myclass.Get_display_lang_id(getActivity()) == 1000){
@@ -127,14 +127,14 @@ public class HomeFraq extends Fragment {
             }});
 
 
-        imageview_voice2.setOnClickListener(new ImageView.OnClickListener()  {
+        imageview_voice.setOnClickListener(new ImageView.OnClickListener()  {
             public void onClick(View view) {
                 try {
                     if(!Lang_locale.getInstance().voice_f_mute_t) {
-                        imageview_voice2.setImageResource( R.drawable.ic_voice_large_mute);
+                        imageview_voice.setImageResource( R.drawable.ic_voice_large_mute);
                         Lang_locale.getInstance().voice_f_mute_t = true;
                     }else{
-                        imageview_voice2.setImageResource( R.drawable.ic_voice_large);
+                        imageview_voice.setImageResource( R.drawable.ic_voice_large);
                         Lang_locale.getInstance().voice_f_mute_t = false;
                     }
                 } catch (final Exception ex) {
