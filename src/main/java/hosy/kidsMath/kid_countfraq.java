@@ -334,15 +334,15 @@ imageview_blue_bottom.setOnClickListener( new  OnClickListener()
     }
 
 	//set image
-	 protected ImageView[] set_padding_images(final int imges_count,final ImageView[] refIds,int scr_width,int Img_id) {
+	 protected ImageView[] set_padding_images(final int imges_count,final ImageView[] refIds,int containerHeight,int Img_id) {
 		 
 		 int Padding=1;
 		    if(imges_count<5){
 
-		    if(imges_count==1) Padding=scr_width/4;
+		    if(imges_count==1) Padding=containerHeight/4;
 		    else  
-		    	if(imges_count==2||imges_count==3) Padding=scr_width/10;
-		       else if(imges_count==4) Padding=scr_width/15;
+		    	if(imges_count==2||imges_count==3) Padding=containerHeight/10;
+		       else if(imges_count==4) Padding=containerHeight/15;
 		    
 		}
 	

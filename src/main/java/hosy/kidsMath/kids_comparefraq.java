@@ -240,22 +240,22 @@ public class kids_comparefraq extends Fragment {
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-					LayoutInflater inflate2 = getActivity().getLayoutInflater();
-					final View popupView = inflate2.inflate(R.layout.popup_menu, null);
-					int scr_height =Lang_locale.getInstance().scr_height/5;
+					LayoutInflater inflater = getActivity().getLayoutInflater();
+					final View popupView = inflater.inflate(R.layout.popup_menu, null);
+					int icon_height =Lang_locale.getInstance().scr_height/5;
 
 					final ImageView imageview_sound = (ImageView) popupView.findViewById(R.id.imageview_sound);
-					imageview_sound.getLayoutParams().height = scr_height;
-					imageview_sound.getLayoutParams().width = scr_height;
+					imageview_sound.getLayoutParams().height = icon_height;
+					imageview_sound.getLayoutParams().width = icon_height;
 					ImageView imageview_result = (ImageView) popupView.findViewById(R.id.imageview_result);
-					imageview_result.getLayoutParams().height = scr_height;
-					imageview_result.getLayoutParams().width = scr_height;
+					imageview_result.getLayoutParams().height = icon_height;
+					imageview_result.getLayoutParams().width = icon_height;
 					ImageView imageview_setting = (ImageView) popupView.findViewById(R.id.imageview_setting);
-					imageview_setting.getLayoutParams().height = scr_height;
-					imageview_setting.getLayoutParams().width = scr_height;
+					imageview_setting.getLayoutParams().height = icon_height;
+					imageview_setting.getLayoutParams().width = icon_height;
 					ImageView imageview_share = (ImageView) popupView.findViewById(R.id.imageview_share);
-					imageview_share.getLayoutParams().height = scr_height;
-					imageview_share.getLayoutParams().width = scr_height;
+					imageview_share.getLayoutParams().height = icon_height;
+					imageview_share.getLayoutParams().width = icon_height;
 
 
 					imageview_sound.setBackgroundResource(R.drawable.ic_sound_mute);
@@ -473,23 +473,23 @@ public class kids_comparefraq extends Fragment {
 
 	}
 
-	public void Images_click(final TextView textview_num, final Button imageview_blue_center, final Button imageview_blue, final Button imageview_blue2, final Button imageview_blue_top, final Button imageview_blue_bottom, final ImageView imageview_boy, final ImageView imageview_play){
+	public void Images_click(final TextView textview_num, final Button imageview_blue_center, final Button Button_selected, final Button imageview_blue, final Button imageview_blue_top, final Button imageview_blue_bottom, final ImageView imageview_boy, final ImageView imageview_play){
 
 		try {
 			// Tag 1 marks the correct answer, tag 2 marks a button that can no longer be chosen
-			if (imageview_blue.getText().equals("") == false && (int)imageview_blue.getTag()!= 2 ) {
+			if (Button_selected.getText().equals("") == false && (int)Button_selected.getTag()!= 2 ) {
 				 
-				if(imageview_blue.getTag().equals(1)) {
+				if(Button_selected.getTag().equals(1)) {
 
 					if (selectstate == 0) {correctanswer++;} 
 					
-					imageview_blue.setBackgroundResource(R.drawable.xm_circle_green);
+					Button_selected.setBackgroundResource(R.drawable.xm_circle_green);
 					
 					imageview_blue_top.setTag(2);
-					imageview_blue2.setTag(2);
+					imageview_blue.setTag(2);
 					imageview_blue_bottom.setTag(2);
 
-					word_answer = (String) imageview_blue.getText();
+					word_answer = (String) Button_selected.getText();
 					String cmp = "equals";
 					if (word_answer.equals(">")) {
 						cmp = "greater_than";
@@ -500,7 +500,7 @@ public class kids_comparefraq extends Fragment {
 					}
 
 					imageview_blue_top.clearAnimation();
-					imageview_blue2.clearAnimation();
+					imageview_blue.clearAnimation();
 					imageview_blue_bottom.clearAnimation();
 
 					imageview_blue_center.setText(word_answer);
@@ -543,7 +543,7 @@ public class kids_comparefraq extends Fragment {
 							praise = "i_believe_in_you";
 						}
 					}
-					checkIfAnimationDone(imageview_boy, imageview_blue2, imageview_blue_top, imageview_blue_bottom, imageview_play);
+					checkIfAnimationDone(imageview_boy, imageview_blue, imageview_blue_top, imageview_blue_bottom, imageview_play);
 
 					if (Lang_locale.getInstance().voice_f_mute_t == false) {
 
@@ -554,14 +554,14 @@ public class kids_comparefraq extends Fragment {
 				} else {
 
 					if (selectstate == 0) {wronganswer++;} 
-					imageview_blue.setBackgroundResource(R.drawable.xm_circle_red);
+					Button_selected.setBackgroundResource(R.drawable.xm_circle_red);
 					
 					if (Lang_locale.getInstance().voice_f_mute_t == false) {
 						String praise="";
 						if (drawable_index ==1) {	praise ="i_believe_in_you";}
 						((MainActivity) getActivity()).Player1_play_word(new String[]{"no_no", praise}, 0);
 					}
-					imageview_blue.setTag(2);
+					Button_selected.setTag(2);
 				}
 			selectstate =1;
 			}

@@ -43,7 +43,7 @@ public class kids_plusfraq extends Fragment {
 	boolean img_type=false;
 	boolean show_eq_t_no_f=false;
 	
-	private String temp_spoken="plus";
+	private String spoken_operation="plus";
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -278,23 +278,23 @@ public class kids_plusfraq extends Fragment {
 						final LayoutInflater inflater=getActivity().getLayoutInflater();
 						final View view =  inflater.inflate(R.layout.popup_menu, null);
 						
-						int resolution=Lang_locale.getInstance().scr_height/5;
+						int icon_height=Lang_locale.getInstance().scr_height/5;
 						
 						final ImageView imageview_sound=(ImageView)view.findViewById(R.id.imageview_sound);
-						imageview_sound.getLayoutParams().height=resolution;
-						imageview_sound.getLayoutParams().width=resolution;
+						imageview_sound.getLayoutParams().height=icon_height;
+						imageview_sound.getLayoutParams().width=icon_height;
 						
 						final ImageView imageview_result=(ImageView)view.findViewById(R.id.imageview_result);
-						imageview_result.getLayoutParams().height=resolution;
-						imageview_result.getLayoutParams().width=resolution;
+						imageview_result.getLayoutParams().height=icon_height;
+						imageview_result.getLayoutParams().width=icon_height;
 						
 						final ImageView imageview_setting=(ImageView)view.findViewById(R.id.imageview_setting);
-						imageview_setting.getLayoutParams().height=resolution;
-						imageview_setting.getLayoutParams().width=resolution;
+						imageview_setting.getLayoutParams().height=icon_height;
+						imageview_setting.getLayoutParams().width=icon_height;
 						
 						final ImageView imageview_share=(ImageView)view.findViewById(R.id.imageview_share);
-						imageview_share.getLayoutParams().height=resolution;
-						imageview_share.getLayoutParams().width=resolution;
+						imageview_share.getLayoutParams().height=icon_height;
+						imageview_share.getLayoutParams().width=icon_height;
 						
 						imageview_sound.setBackgroundResource(R.drawable.ic_sound_mute);
 					    
@@ -444,18 +444,18 @@ public class kids_plusfraq extends Fragment {
 
 	
 	// fewer images get a larger padding; unused slots are hidden
-	protected ImageView[] set_padding_images(int cells,ImageView[] refIds,int full,int id){
+	protected ImageView[] set_padding_images(int cells,ImageView[] refIds,int containerHeight,int id){
 
 			int padding_value=1;
 			if (cells<5){
 					if (cells==1){
-						padding_value=full/4;
+						padding_value=containerHeight/4;
 					}
 					else if(cells==2||cells==3){
-						padding_value=full/10;
+						padding_value=containerHeight/10;
 					}
 					else if(cells==4){
-						padding_value=full/15;
+						padding_value=containerHeight/15;
 					}
 					 
 			}
@@ -492,7 +492,7 @@ public class kids_plusfraq extends Fragment {
 	protected void Load_data(	final TextView textview_num,final Button imageview_blue,final Button imageview_blue_top,
 			 final Button imageview_blue_bottom,  final Animation anim_btns,final ImageView imageview_boy, 
 			 final String[] numeral_names,final Button imageview_blue_center, final Button imageview_blue_left,
-			 final Button imageview_blue_right,final ImageView [] refIds,final ImageView [] refIds_right,final int full){
+			 final Button imageview_blue_right,final ImageView [] refIds,final ImageView [] refIds_right,final int containerHeight){
         try{      
 
         if (getActivity()==null){
@@ -539,7 +539,7 @@ public class kids_plusfraq extends Fragment {
         if (Lang_locale.getInstance().operation.equals(" + ")){
             cell_num2=1+rand.nextInt(num_limit );            
 	        sum_cell_num = cell_num1 + cell_num2 ;
-	        temp_spoken="plus";
+	        spoken_operation="plus";
         }
         else{
 
@@ -553,7 +553,7 @@ public class kids_plusfraq extends Fragment {
                 previous_number=cell_num1;
             }
 	        sum_cell_num = cell_num1 - cell_num2 ;
-	        temp_spoken="minus";
+	        spoken_operation="minus";
 
 	    }
 			
@@ -562,8 +562,8 @@ public class kids_plusfraq extends Fragment {
 						   Myclass.Get_trans_num(cell_num2,numeral_names)+" = ?");
 			imageview_blue_center.setText(Lang_locale.getInstance().operation);
 			
-			set_padding_images(cell_num1,refIds,full,image_id);
-			set_padding_images(cell_num2,refIds_right,full,image_id);
+			set_padding_images(cell_num1,refIds,containerHeight,image_id);
+			set_padding_images(cell_num2,refIds_right,containerHeight,image_id);
 
 			imageview_blue_left.setText(Myclass.Get_trans_num(cell_num1,numeral_names));
 			imageview_blue_right.setText(Myclass.Get_trans_num(cell_num2,numeral_names));
@@ -618,28 +618,28 @@ public class kids_plusfraq extends Fragment {
 	
 	   int drawable_index=0;
 	public void Images_click(
-			final Button imageview_blue_q,final Button imageview_blue,
+			final Button Button_selected,final Button imageview_blue,
 			final Button imageview_blue_top,final Button imageview_blue_bottom,
 			final ImageView imageview_boy,final ImageView imageview_play){
         try{      
 
 		    	// tag 2 marks a button that was already answered
 		    	if (
-		    	!imageview_blue_q.getText().equals("")&&	
-		    	!imageview_blue_q.getTag().equals(2)){
+		    	!Button_selected.getText().equals("")&&	
+		    	!Button_selected.getTag().equals(2)){
 
 		    		
-		    		if (imageview_blue_q.getTag().equals(1)){
+		    		if (Button_selected.getTag().equals(1)){
 
 		    			if (selectstate==0)
 		    			correctanswer++;
 		    			
-		    			imageview_blue_q.setBackgroundResource(R.drawable.xm_circle_green);
+		    			Button_selected.setBackgroundResource(R.drawable.xm_circle_green);
 		    	
 				    	imageview_blue_top.setTag(2);
 				    	imageview_blue.setTag(2);
 				    	imageview_blue_bottom.setTag(2);
-			    		word_answer=(String) imageview_blue_q.getText();
+			    		word_answer=(String) Button_selected.getText();
 			    		
 
 			    		imageview_blue.clearAnimation();
@@ -694,7 +694,7 @@ public class kids_plusfraq extends Fragment {
 				    		if(!Lang_locale.getInstance().voice_f_mute_t)
 				    		((MainActivity)getActivity()).Player1_play_word(new String[]{			
 				    				Myclass.Get_num_name(cell_num1),
-				    				temp_spoken,
+				    				spoken_operation,
 				    				Myclass.Get_num_name(cell_num2),					
 				    				"equals",
 				    				Myclass.Get_num_name(sum_cell_num),	
@@ -706,7 +706,7 @@ public class kids_plusfraq extends Fragment {
 		    			if (selectstate==0)
 		    			wronganswer++;
 		    			
-		    			imageview_blue_q.setBackgroundResource(R.drawable.xm_circle_red);
+		    			Button_selected.setBackgroundResource(R.drawable.xm_circle_red);
 			    		
 			    		if(!Lang_locale.getInstance().voice_f_mute_t){
 		    					String praise="";
@@ -718,7 +718,7 @@ public class kids_plusfraq extends Fragment {
 				    		
 			    		}
 		    		
-		    		imageview_blue_q.setTag(2);
+		    		Button_selected.setTag(2);
 		    	 	}
 		    		
 		    	selectstate=1;
