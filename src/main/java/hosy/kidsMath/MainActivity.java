@@ -45,8 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
             //---Music controller ---
             AudioManager audiomanager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-            double x = ((double) audiomanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))*0.9;
-            int targetLevel = (int) x;
+            int targetLevel = (int) (audiomanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)*0.9);
             audiomanager.setStreamVolume(AudioManager.STREAM_MUSIC, targetLevel, 0);
 
 
