@@ -519,18 +519,15 @@ public class kids_plusfraq extends Fragment {
 	    	
         // avoid asking with the same first number twice in a row
         while (previous_number==cell_num1){
-		rand = new Random();
         cell_num1=1+rand.nextInt(num_limit );
 		}		
 	
         previous_number=cell_num1;
-		rand = new Random();
 
         
         int image_id=0;
 		try {
-			Random  rand2 = new Random();
-			int rand_v=rand2.nextInt(16);
+			int rand_v=rand.nextInt(16);
 			Field r = R.drawable.class.getField("ic_p"+String.valueOf(rand_v));
 			image_id = r.getInt(null);
             
