@@ -185,7 +185,7 @@ public class GamesTest extends AppTest {
         assertEquals(R.drawable.ic_star1, drawn(star.getBackground()));
         click(R.id.imageview_back);
         click(R.id.imageview_count);
-        assertNull(((ImageView) activity.findViewById(R.id.imageview_star)).getBackground());
+        assertEquals(R.drawable.ic_star1, drawn(((ImageView) activity.findViewById(R.id.imageview_star)).getBackground()));
     }
 
     @Test
